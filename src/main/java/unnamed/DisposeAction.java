@@ -4,6 +4,8 @@ import android.view.ActionMode;
 
 import com.karanraina.shardakeyboard.R;
 
+import java.util.ArrayDeque;
+
 /**
  * One Releasable covers several teardown kinds. kind decides how target is cast, so a kind that
  * mismatches the target's type throws ClassCastException.

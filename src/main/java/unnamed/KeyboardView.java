@@ -25,6 +25,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Only one key is pressed at a time. Most keys act on release. The SpaceKind key acts on press and
  * repeats while held. Keys are rebuilt whenever the width, the layout or the globe setting
@@ -334,7 +339,7 @@ public final class KeyboardView extends View {
                             arrayList2.add(next);
                         }
                     }
-                    ArrayList arrayList3 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList2));
+                    ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                     list = arrayList3;
                     int size = arrayList2.size();
                     for (int i3 = 0; i3 < size; i3++) {
