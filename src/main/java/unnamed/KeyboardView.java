@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
- * Only one key is pressed at a time. Most keys act on release. The SpaceKind key acts on press and
+ * Only one key is pressed at a time. Most keys act on release. The delete key acts on press and
  * repeats while held. Keys are rebuilt whenever the width, the layout or the globe setting
  * changes.
  */
@@ -65,7 +65,7 @@ public final class KeyboardView extends View {
     public int activePointerId;
     public final Handler mainHandler;
     public final KeyPopup popup;
-    public final PopupDismissTask longPressTask;
+    public final LongPressTask longPressTask;
     public final RepeatTask repeatTask;
 
     public KeyboardView(SharadaImeService context, SharadaImeService sharadaImeService) {
@@ -111,7 +111,7 @@ public final class KeyboardView extends View {
         this.activePointerId = -1;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.popup = new KeyPopup(context, font, keyColor, pressedKeyColor, textColor, density);
-        this.longPressTask = new PopupDismissTask(this, (byte) 8);
+        this.longPressTask = new LongPressTask(this, (byte) 8);
         this.repeatTask = new RepeatTask(this, (byte) 1);
         setBackgroundColor(backgroundColor);
     }
@@ -122,8 +122,8 @@ public final class KeyboardView extends View {
      */
     public static boolean isSpecialKey(KeyItem keyItem) {
         KeyAction keyAction = keyItem.action;
-        return Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE) || Intrinsics.areEqual(keyAction, EnterKind.INSTANCE)
-                || Intrinsics.areEqual(keyAction, ShiftKind.INSTANCE) || keyAction instanceof ToggleKind;
+        return Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) || Intrinsics.areEqual(keyAction, EnterKind.INSTANCE)
+                || Intrinsics.areEqual(keyAction, GlobeKind.INSTANCE) || keyAction instanceof ToggleKind;
     }
 
     /**
@@ -181,7 +181,7 @@ public final class KeyboardView extends View {
 
     /**
      * This is the text committed on release. Null means the key commits no text of its own (Enter,
-     * ShiftKind, toggles, the SpaceKind key).
+     * the globe, toggles, the delete key).
      */
     public final String outputFor(KeyItem keyItem) {
         KeyAction keyAction = keyItem.action;
@@ -208,7 +208,7 @@ public final class KeyboardView extends View {
      */
     public final void press(KeyHitBox keyHitBox, boolean z) {
         Handler handler = this.mainHandler;
-        PopupDismissTask dismissTask = this.longPressTask;
+        LongPressTask dismissTask = this.longPressTask;
         handler.removeCallbacks(dismissTask);
         RepeatTask repeatTask = this.repeatTask;
         handler.removeCallbacks(repeatTask);
@@ -232,12 +232,12 @@ public final class KeyboardView extends View {
                     // Sound effects 7, 8, 6 and 5 are AudioManager's delete, return, spacebar and
                     // standard key clicks. A volume of -1 uses the default level.
                     Object systemService = getContext().getSystemService("audio");
-                    ((AudioManager) systemService).playSoundEffect(Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE) ? 7 : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? 8 : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? 6 : 5, -1.0f);
+                    ((AudioManager) systemService).playSoundEffect(Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) ? 7 : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? 8 : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? 6 : 5, -1.0f);
                 }
             }
-            // The SpaceKind key deletes at once and starts repeatTask after 400 ms. Returning here
+            // The delete key deletes at once and starts repeatTask after 400 ms. Returning here
             // skips the preview and the long-press scheduling.
-            if (Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE)) {
+            if (Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE)) {
                 this.service.deleteBackward();
                 handler.postDelayed(repeatTask, 400L);
                 return;
@@ -316,7 +316,7 @@ public final class KeyboardView extends View {
             if (!this.showGlobe && !list.isEmpty()) {
                 boolean hasGlobe = false;
                 for (Object item : list) {
-                    if (Intrinsics.areEqual(((KeyItem) item).action, ShiftKind.INSTANCE)) {
+                    if (Intrinsics.areEqual(((KeyItem) item).action, GlobeKind.INSTANCE)) {
                         hasGlobe = true;
                         break;
                     }
@@ -324,7 +324,7 @@ public final class KeyboardView extends View {
                 if (hasGlobe) {
                     KeyItem globeKey = null;
                     for (Object item : list) {
-                        if (Intrinsics.areEqual(((KeyItem) item).action, ShiftKind.INSTANCE)) {
+                        if (Intrinsics.areEqual(((KeyItem) item).action, GlobeKind.INSTANCE)) {
                             globeKey = (KeyItem) item;
                             break;
                         }
@@ -335,7 +335,7 @@ public final class KeyboardView extends View {
                     float f3 = globeKey.width;
                     ArrayList arrayList2 = new ArrayList<>();
                     for (Object next : list) {
-                        if (!Intrinsics.areEqual(((KeyItem) next).action, ShiftKind.INSTANCE)) {
+                        if (!Intrinsics.areEqual(((KeyItem) next).action, GlobeKind.INSTANCE)) {
                             arrayList2.add(next);
                         }
                     }
@@ -399,9 +399,9 @@ public final class KeyboardView extends View {
             if (H1.length() != 0) {
                 Paint paint2;
                 float baseSize;
-                // Space, Enter and ShiftKind labels use the default font at 20 sp. Every other key
+                // Delete, Enter and globe labels use the default font at 20 sp. Every other key
                 // uses the bundled font at 24 sp.
-                if (Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE) || Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) || Intrinsics.areEqual(keyAction, ShiftKind.INSTANCE)) {
+                if (Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) || Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) || Intrinsics.areEqual(keyAction, GlobeKind.INSTANCE)) {
                     paint2 = this.labelPaint;
                     baseSize = 20.0f;
                 } else {
@@ -516,8 +516,8 @@ public final class KeyboardView extends View {
                     KeyHitBox keyHitBox = this.pressedKey;
                     KeyAction keyAction = keyHitBox != null ? keyHitBox.key.action : null;
                     // Sliding onto another key moves the press with no feedback. While the
-                    // SpaceKind key is held, the press stays on it so deletion keeps repeating.
-                    if (G1 != keyHitBox && !Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE)) {
+                    // delete key is held, the press stays on it so deletion keeps repeating.
+                    if (G1 != keyHitBox && !Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE)) {
                         press(G1, false);
                     }
                 }
@@ -556,8 +556,8 @@ public final class KeyboardView extends View {
             SharadaImeService sharadaImeService = this.service;
             if (str == null) {
                 KeyAction keyAction = keyItem.action;
-                // The SpaceKind key already acted on press.
-                if (Intrinsics.areEqual(keyAction, SpaceKind.INSTANCE)) {
+                // The delete key already acted on press.
+                if (Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE)) {
                     return;
                 }
                 if (Intrinsics.areEqual(keyAction, EnterKind.INSTANCE)) {
@@ -593,8 +593,8 @@ public final class KeyboardView extends View {
                         sharadaImeService.sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
                     }
                     return;
-                } else if (Intrinsics.areEqual(keyAction, ShiftKind.INSTANCE)) {
-                    // The ShiftKind key moves to the next input method.
+                } else if (Intrinsics.areEqual(keyAction, GlobeKind.INSTANCE)) {
+                    // The globe key moves to the next input method.
                     ImeSwitcher.switchToNext(sharadaImeService);
                     return;
                 } else if (!(keyAction instanceof ToggleKind)) {

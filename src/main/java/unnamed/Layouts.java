@@ -43,13 +43,13 @@ public final class Layouts {
     }
 
     private static Layout rows(List keys, String toggleLabel, boolean toSymbols) {
-        keys.add(key(SpaceKind.INSTANCE, "\u232b", 1.0f));
+        keys.add(key(DeleteKind.INSTANCE, "\u232b", 1.0f));
         List rows = new ArrayList();
         for (int i = 0; i < keys.size(); i += 10) {
             rows.add(keys.subList(i, Math.min(i + 10, keys.size())));
         }
         rows.add(Arrays.asList(
-                key(new ToggleKind(toSymbols), toggleLabel, 1.5f), key(ShiftKind.INSTANCE, "\ud83c\udf10", 1.0f),
+                key(new ToggleKind(toSymbols), toggleLabel, 1.5f), key(GlobeKind.INSTANCE, "\ud83c\udf10", 1.0f),
                 key(SpaceChar.INSTANCE, "\u2423", 5.0f), key(EnterKind.INSTANCE, "\u23ce", 1.5f)));
         return new Layout(rows);
     }

@@ -9,11 +9,11 @@ import java.util.List;
  * Kind 8 is the long press: the pressed key's alternates open in the popup, the first one
  * selected, above the key and inside the view.
  */
-public final class PopupDismissTask implements Runnable {
+public final class LongPressTask implements Runnable {
     public final KeyboardView target;
     public final byte kind;
 
-    public PopupDismissTask(KeyboardView keyboardView, byte b) {
+    public LongPressTask(KeyboardView keyboardView, byte b) {
         this.target = keyboardView;
         this.kind = b;
     }
