@@ -111,8 +111,8 @@ public final class KeyboardView extends View {
         this.activePointerId = -1;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.popup = new KeyPopup(context, font, keyColor, pressedKeyColor, textColor, density);
-        this.longPressTask = new LongPressTask(this, (byte) 8);
-        this.repeatTask = new RepeatTask(this, (byte) 1);
+        this.longPressTask = new LongPressTask(this);
+        this.repeatTask = new RepeatTask(this);
         setBackgroundColor(backgroundColor);
     }
 

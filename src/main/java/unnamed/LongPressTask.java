@@ -6,16 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kind 8 is the long press: the pressed key's alternates open in the popup, the first one
+ * The long press: the pressed key's alternates open in the popup, the first one
  * selected, above the key and inside the view.
  */
 public final class LongPressTask implements Runnable {
     public final KeyboardView target;
-    public final byte kind;
 
-    public LongPressTask(KeyboardView keyboardView, byte b) {
+    public LongPressTask(KeyboardView keyboardView) {
         this.target = keyboardView;
-        this.kind = b;
     }
 
     @Override

@@ -1,15 +1,13 @@
 package unnamed;
 
 /**
- * Kind 1 repeats delete every 50 ms while that key is held.
+ * Repeats delete every 50 ms while that key is held.
  */
 public final class RepeatTask implements Runnable {
     public final KeyboardView target;
-    public final byte kind;
 
-    public RepeatTask(KeyboardView keyboardView, byte b) {
+    public RepeatTask(KeyboardView keyboardView) {
         this.target = keyboardView;
-        this.kind = b;
     }
 
     @Override
