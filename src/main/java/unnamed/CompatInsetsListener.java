@@ -19,7 +19,7 @@ public final class CompatInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             WindowInsetsUtils.dispatchToAnimationCallback(insets, view);
         }
         return listener.onApplyWindowInsets(v, insets);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -9,6 +11,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,23 +89,21 @@ public final class KeyboardView extends View {
         // first layout hit nothing.
         this.keys = EmptyList.INSTANCE;
         Typeface font = getResources().getFont(R.font.satisar);
-        // Night mode bits of uiMode
-        boolean z = (getResources().getConfiguration().uiMode & 48) == 32;
+        boolean z = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         // Colours are packed ARGB ints, with one set for night mode and one for day.
         int backgroundColor = z ? -14737373 : -1841688;
         this.keyColor = z ? -12828605 : -1;
         this.specialKeyColor = z ? -13947600 : -3814961;
         this.pressedKeyColor = z ? -10525848 : -5327942;
         this.textColor = z ? -1512723 : -14671580;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. This one paint is recoloured for every key and for the
-        // alternates dot.
-        this.keyPaint = new Paint(1);
-        Paint paint2 = new Paint(1);
+        // This one paint is recoloured for every key and for the alternates dot.
+        this.keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setTypeface(font);
         paint2.setColor(this.textColor);
         paint2.setTextAlign(Paint.Align.CENTER);
         this.letterPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setTypeface(Typeface.DEFAULT);
         paint3.setColor(this.textColor);
         paint3.setTextAlign(Paint.Align.CENTER);
@@ -225,14 +226,12 @@ public final class KeyboardView extends View {
             KeyAction keyAction = keyItem.action;
             if (z) {
                 if (this.hapticsEnabled) {
-                    // Keyboard tap feedback
-                    performHapticFeedback(3);
+                    performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 }
                 if (this.soundEnabled) {
-                    // Sound effects 7, 8, 6 and 5 are AudioManager's delete, return, spacebar and
-                    // standard key clicks. A volume of -1 uses the default level.
-                    Object systemService = getContext().getSystemService("audio");
-                    ((AudioManager) systemService).playSoundEffect(Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) ? 7 : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? 8 : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? 6 : 5, -1.0f);
+                    // A volume of -1 uses the default level.
+                    Object systemService = getContext().getSystemService(Context.AUDIO_SERVICE);
+                    ((AudioManager) systemService).playSoundEffect(Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) ? AudioManager.FX_KEYPRESS_DELETE : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? AudioManager.FX_KEYPRESS_RETURN : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? AudioManager.FX_KEYPRESS_SPACEBAR : AudioManager.FX_KEYPRESS_STANDARD, -1.0f);
                 }
             }
             // The delete key deletes at once and starts repeatTask after 400 ms. Returning here
@@ -412,7 +411,7 @@ public final class KeyboardView extends View {
                 float height = rectF.height() * 0.7f;
                 // The sp size follows the user's font scale but is capped at 1.3 × the dp size.
                 // Base 24 at density 3 with font scale 2 gives 144 px, which is capped to 93.6 px.
-                float applyDimension = TypedValue.applyDimension(2, baseSize, getResources().getDisplayMetrics());
+                float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, baseSize, getResources().getDisplayMetrics());
                 float f = baseSize * this.density * 1.3f;
                 if (applyDimension > f) {
                     applyDimension = f;
@@ -472,18 +471,18 @@ public final class KeyboardView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.activePointerId = motionEvent.getPointerId(0);
             press(keyAt(motionEvent.getX(), motionEvent.getY()), true);
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             release(true);
             this.activePointerId = -1;
-        } else if (actionMasked != 2) {
-            if (actionMasked == 3) {
+        } else if (actionMasked != MotionEvent.ACTION_MOVE) {
+            if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 // Cancel clears the press without committing anything.
                 release(false);
                 this.activePointerId = -1;
-            } else if (actionMasked == 5) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 int actionIndex = motionEvent.getActionIndex();
                 // A new finger commits the previous finger's key. While the popup is selecting,
                 // the new press only dismisses the popup and commits nothing.
@@ -492,7 +491,7 @@ public final class KeyboardView extends View {
                 }
                 this.activePointerId = motionEvent.getPointerId(actionIndex);
                 press(keyAt(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex)), true);
-            } else if (actionMasked == 6 && motionEvent.getPointerId(motionEvent.getActionIndex()) == this.activePointerId) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP && motionEvent.getPointerId(motionEvent.getActionIndex()) == this.activePointerId) {
                 release(true);
                 this.activePointerId = -1;
             }
@@ -571,14 +570,13 @@ public final class KeyboardView extends View {
                             // is sent. With no input connection, nothing happens.
                             if ((imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
                                 int action = imeOptions & EditorInfo.IME_MASK_ACTION;
-                                // Go, search, send, next, done and previous
                                 switch (action) {
-                                    case 2:
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
-                                    case 7:
+                                    case EditorInfo.IME_ACTION_GO:
+                                    case EditorInfo.IME_ACTION_SEARCH:
+                                    case EditorInfo.IME_ACTION_SEND:
+                                    case EditorInfo.IME_ACTION_NEXT:
+                                    case EditorInfo.IME_ACTION_DONE:
+                                    case EditorInfo.IME_ACTION_PREVIOUS:
                                         editorAction = action;
                                         break;
                                     default:

@@ -27,7 +27,7 @@ public abstract class WindowInsetsUtils {
         }
         // Below API 30 the wrapper is also kept in a tag for later lookup. A null listener clears
         // that tag.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             view.setTag(R.id.tag_on_apply_window_listener, compatInsetsListener);
         }
         // While the compat-dispatch tag is set, the view's own listener is left untouched.
