@@ -202,12 +202,12 @@ public final class KeyboardView extends View {
     }
 
     /**
-     * Moves the press to keyHitBox, or clears it when that is null. z is true for a new finger and
+     * Moves the press to keyHitBox, or clears it when null. touchDown is true for a new finger and
      * false when a slide enters another key, so feedback plays only on touch-down. Pending tasks
      * and any popup are always cleared first, so a stale long press or repeat cannot fire on the
      * new key.
      */
-    public final void press(KeyHitBox keyHitBox, boolean z) {
+    public final void press(KeyHitBox keyHitBox, boolean touchDown) {
         Handler handler = this.mainHandler;
         LongPressTask dismissTask = this.longPressTask;
         handler.removeCallbacks(dismissTask);
@@ -224,7 +224,7 @@ public final class KeyboardView extends View {
         if (keyHitBox != null) {
             KeyItem keyItem = keyHitBox.key;
             KeyAction keyAction = keyItem.action;
-            if (z) {
+            if (touchDown) {
                 if (this.hapticsEnabled) {
                     performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 }
@@ -245,10 +245,10 @@ public final class KeyboardView extends View {
             // height, placed 4 dp above the key. A 90 px key at density 3 gets max(112, 132) = 132
             // px.
             if (!isSpecialKey(keyItem) && !Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE)) {
-                String H1 = labelFor(keyItem);
+                String label = labelFor(keyItem);
                 RectF rectF = keyHitBox.bounds;
                 keyPopup.selecting = false;
-                keyPopup.items = CollectionsKt.listOf(H1);
+                keyPopup.items = CollectionsKt.listOf(label);
                 int width = (int) (rectF.width() * 1.25f);
                 float f = keyPopup.density;
                 int i = (int) (44.0f * f);
@@ -392,10 +392,10 @@ public final class KeyboardView extends View {
             Paint paint = this.keyPaint;
             paint.setColor(i);
             canvas.drawRoundRect(rectF, this.cornerRadius, this.cornerRadius, paint);
-            String H1 = labelFor(keyItem);
+            String label = labelFor(keyItem);
             KeyAction keyAction = keyItem.action;
             // A key with an empty label draws only its background, with no alternates dot.
-            if (H1.length() != 0) {
+            if (label.length() != 0) {
                 Paint paint2;
                 float baseSize;
                 // Delete, Enter and globe labels use the default font at 20 sp. Every other key
@@ -418,7 +418,7 @@ public final class KeyboardView extends View {
                 }
                 paint2.setTextSize(applyDimension);
                 Rect rect = this.textBounds;
-                paint2.getTextBounds(H1, 0, H1.length(), rect);
+                paint2.getTextBounds(label, 0, label.length(), rect);
                 int width2 = rect.width();
                 // Width and height are floored at 1 so an invisible glyph cannot divide by zero.
                 if (width2 < 1) {
@@ -431,11 +431,11 @@ public final class KeyboardView extends View {
                 float min = Math.min(1.0f, Math.min(f2, height / (height2 >= 1 ? height2 : 1)));
                 if (min < 1.0f) {
                     paint2.setTextSize(paint2.getTextSize() * min);
-                    paint2.getTextBounds(H1, 0, H1.length(), rect);
+                    paint2.getTextBounds(label, 0, label.length(), rect);
                 }
                 // Offsetting by the bounds' centre puts the glyph's visual middle, not its
                 // baseline, on the key centre.
-                canvas.drawText(H1, rectF.centerX(), rectF.centerY() - rect.exactCenterY(), paint2);
+                canvas.drawText(label, rectF.centerX(), rectF.centerY() - rect.exactCenterY(), paint2);
                 // A faint dot in the top-right corner marks keys that have a long-press menu.
                 if (!alternatesFor(keyItem).isEmpty()) {
                     paint.setColor(this.textColor);
@@ -511,13 +511,13 @@ public final class KeyboardView extends View {
                         keyPopup.contentView.invalidate();
                     }
                 } else {
-                    KeyHitBox G1 = keyAt(x, y);
+                    KeyHitBox hitBox = keyAt(x, y);
                     KeyHitBox keyHitBox = this.pressedKey;
                     KeyAction keyAction = keyHitBox != null ? keyHitBox.key.action : null;
                     // Sliding onto another key moves the press with no feedback. While the
                     // delete key is held, the press stays on it so deletion keeps repeating.
-                    if (G1 != keyHitBox && !Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE)) {
-                        press(G1, false);
+                    if (hitBox != keyHitBox && !Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE)) {
+                        press(hitBox, false);
                     }
                 }
             }
@@ -526,10 +526,10 @@ public final class KeyboardView extends View {
     }
 
     /**
-     * Ends the current press, and commits only when z is true. The chosen popup item is read
+     * Ends the current press, and commits only when commit is true. The chosen popup item is read
      * before the popup is reset, and when present it replaces the key's own output.
      */
-    public final void release(boolean z) {
+    public final void release(boolean commit) {
         Handler handler = this.mainHandler;
         handler.removeCallbacks(this.longPressTask);
         handler.removeCallbacks(this.repeatTask);
@@ -550,7 +550,7 @@ public final class KeyboardView extends View {
             keyPopup.window.dismiss();
         }
         invalidate();
-        if (z && keyHitBox != null) {
+        if (commit && keyHitBox != null) {
             KeyItem keyItem = keyHitBox.key;
             SharadaImeService sharadaImeService = this.service;
             if (str == null) {
@@ -596,11 +596,11 @@ public final class KeyboardView extends View {
                     ImeSwitcher.switchToNext(sharadaImeService);
                     return;
                 } else if (!(keyAction instanceof ToggleKind)) {
-                    String J1 = outputFor(keyItem);
-                    if (J1 != null) {
+                    String output = outputFor(keyItem);
+                    if (output != null) {
                         InputConnection currentInputConnection = sharadaImeService.getCurrentInputConnection();
                         if (currentInputConnection != null) {
-                            currentInputConnection.commitText(J1, 1);
+                            currentInputConnection.commitText(output, 1);
                             sharadaImeService.onTextCommitted();
                             return;
                         }
