@@ -10,10 +10,10 @@ public final class KeyItem {
     public final KeyAction action;
     public final String label;
     public final float width;
-    public final List alternates;
-    public final List signAlternates;
+    public final List<String> alternates;
+    public final List<String> signAlternates;
 
-    public KeyItem(KeyAction action, String label, float width, List alternates, List signAlternates) {
+    public KeyItem(KeyAction action, String label, float width, List<String> alternates, List<String> signAlternates) {
         this.action = action;
         this.label = label;
         this.width = width;

@@ -21,8 +21,8 @@ public final class KeyPopup {
     public final View contentView;
     public final float density;
     public boolean selecting;
-    public List items;
-    public List choices;
+    public List<String> items;
+    public List<String> choices;
     public int selectedIndex;
     public int cellWidth;
     public float originX;
@@ -47,7 +47,7 @@ public final class KeyPopup {
                     float left = i * cellWidth;
                     cellPaint.setColor(i == selectedIndex ? pressedKeyColor : keyColor);
                     canvas.drawRoundRect(left, 0, left + cellWidth, height, 6 * density, 6 * density, cellPaint);
-                    canvas.drawText((String) items.get(i), left + cellWidth / 2.0f, height * 0.68f, textPaint);
+                    canvas.drawText(items.get(i), left + cellWidth / 2.0f, height * 0.68f, textPaint);
                 }
             }
         };

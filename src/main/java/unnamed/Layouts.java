@@ -10,17 +10,17 @@ import java.util.List;
  * tenth of the view wide, with delete last and a row of toggle, globe, space and enter below.
  */
 public final class Layouts {
-    public static final List all = Arrays.asList(letters(), symbols());
+    public static final List<Layout> all = Arrays.asList(letters(), symbols());
 
     private static Layout letters() {
-        List keys = new ArrayList();
+        List<KeyItem> keys = new ArrayList<>();
         // The vowels: A, U+11183, takes the virama and U+11184+k the sign U+111B3+k. A, I and U
         // offer their long vowels on a long press.
         for (int k = 0; k < 14; k++) {
             String base = text(0x11183 + k);
             boolean hasLong = k == 0 || k == 2 || k == 4;
-            List alternates = hasLong ? Collections.singletonList(text(0x11184 + k)) : Collections.emptyList();
-            List signAlternates = hasLong ? Collections.singletonList(vowelSign(k + 1)) : Collections.emptyList();
+            List<String> alternates = hasLong ? Collections.singletonList(text(0x11184 + k)) : Collections.emptyList();
+            List<String> signAlternates = hasLong ? Collections.singletonList(vowelSign(k + 1)) : Collections.emptyList();
             keys.add(new KeyItem(new LetterKind(base, vowelSign(k)), base, 1.0f, alternates, signAlternates));
         }
         for (int c = 0x11191; c <= 0x111B2; c++) {
@@ -32,7 +32,7 @@ public final class Layouts {
     }
 
     private static Layout symbols() {
-        List keys = new ArrayList();
+        List<KeyItem> keys = new ArrayList<>();
         for (int c = 0x111D0; c <= 0x111D9; c++) {
             keys.add(textKey(text(c), Collections.emptyList()));
         }
@@ -42,9 +42,9 @@ public final class Layouts {
         return rows(keys, text(0x11183) + text(0x11191), false);
     }
 
-    private static Layout rows(List keys, String toggleLabel, boolean toSymbols) {
+    private static Layout rows(List<KeyItem> keys, String toggleLabel, boolean toSymbols) {
         keys.add(key(DeleteKind.INSTANCE, "\u232b", 1.0f));
-        List rows = new ArrayList();
+        List<List<KeyItem>> rows = new ArrayList<>();
         for (int i = 0; i < keys.size(); i += 10) {
             rows.add(keys.subList(i, Math.min(i + 10, keys.size())));
         }
@@ -58,7 +58,7 @@ public final class Layouts {
         return new KeyItem(action, label, width, Collections.emptyList(), Collections.emptyList());
     }
 
-    private static KeyItem textKey(String text, List alternates) {
+    private static KeyItem textKey(String text, List<String> alternates) {
         return new KeyItem(new TextKind(text), Transliterator.toDisplayLabel(text), 1.0f, alternates, Collections.emptyList());
     }
 

@@ -22,10 +22,10 @@ public final class LongPressTask implements Runnable {
         if (keyHitBox == null) {
             return;
         }
-        List alternates = target.alternatesFor(keyHitBox.key);
-        List labels = new ArrayList();
-        for (Object alternate : alternates) {
-            labels.add(Transliterator.toDisplayLabel((String) alternate));
+        List<String> alternates = target.alternatesFor(keyHitBox.key);
+        List<String> labels = new ArrayList<>();
+        for (String alternate : alternates) {
+            labels.add(Transliterator.toDisplayLabel(alternate));
         }
         KeyPopup keyPopup = target.popup;
         keyPopup.selecting = true;
