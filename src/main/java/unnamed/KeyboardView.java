@@ -305,11 +305,6 @@ public final class KeyboardView extends View {
         Layout layout = (Layout) Layouts.all.get(this.symbols ? 1 : 0);
         int i = 0;
         for (Object obj : layout.rows) {
-            int i2 = i + 1;
-            if (i < 0) {
-                CollectionsKt.throwIndexOverflow();
-                throw null;
-            }
             List list = (List) obj;
             // Without the globe key its width goes to the space key
             if (!this.showGlobe && !list.isEmpty()) {
@@ -369,7 +364,7 @@ public final class KeyboardView extends View {
                 arrayList.add(new KeyHitBox(keyItem3, new RectF(f5 + f8, f6 + f8, (f5 + f7) - f8, (f6 + getRowHeight()) - f8)));
                 f5 += f7;
             }
-            i = i2;
+            i++;
         }
         this.keys = arrayList;
         // Layout is requested because the other layout may have a different row count, and so a
