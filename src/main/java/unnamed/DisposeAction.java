@@ -14,9 +14,9 @@ public final class DisposeAction implements Releasable {
     public final byte kind;
     public final Object target;
 
-    public DisposeAction(Object obj, byte b) {
-        this.kind = b;
-        this.target = obj;
+    public DisposeAction(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class DisposeAction implements Releasable {
             }
             case 2: {
                 // Closes the session current at release time. A null session is skipped.
-                Session session = (Session) ((StateHolder) this.target).sessionState.getValue();
+                Session session = ((StateHolder) this.target).sessionState.getValue();
                 if (session != null) {
                     session.close();
                 }

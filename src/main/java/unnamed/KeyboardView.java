@@ -230,8 +230,8 @@ public final class KeyboardView extends View {
                 }
                 if (this.soundEnabled) {
                     // A volume of -1 uses the default level.
-                    Object systemService = getContext().getSystemService(Context.AUDIO_SERVICE);
-                    ((AudioManager) systemService).playSoundEffect(Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) ? AudioManager.FX_KEYPRESS_DELETE : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? AudioManager.FX_KEYPRESS_RETURN : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? AudioManager.FX_KEYPRESS_SPACEBAR : AudioManager.FX_KEYPRESS_STANDARD, -1.0f);
+                    AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+                    audioManager.playSoundEffect(Intrinsics.areEqual(keyAction, DeleteKind.INSTANCE) ? AudioManager.FX_KEYPRESS_DELETE : Intrinsics.areEqual(keyAction, EnterKind.INSTANCE) ? AudioManager.FX_KEYPRESS_RETURN : Intrinsics.areEqual(keyAction, SpaceChar.INSTANCE) ? AudioManager.FX_KEYPRESS_SPACEBAR : AudioManager.FX_KEYPRESS_STANDARD, -1.0f);
                 }
             }
             // The delete key deletes at once and starts repeatTask after 400 ms. Returning here
