@@ -209,8 +209,8 @@ public final class KeyboardView extends View {
      */
     public final void press(KeyHitBox keyHitBox, boolean touchDown) {
         Handler handler = this.mainHandler;
-        LongPressTask dismissTask = this.longPressTask;
-        handler.removeCallbacks(dismissTask);
+        LongPressTask longPressTask = this.longPressTask;
+        handler.removeCallbacks(longPressTask);
         RepeatTask repeatTask = this.repeatTask;
         handler.removeCallbacks(repeatTask);
         this.pressedKey = keyHitBox;
@@ -263,7 +263,7 @@ public final class KeyboardView extends View {
             // Long press is armed only for keys with alternates. It fires 350 ms after the press
             // unless a release or another press cancels it first.
             if (!alternatesFor(keyItem).isEmpty()) {
-                handler.postDelayed(dismissTask, 350L);
+                handler.postDelayed(longPressTask, 350L);
             }
         }
     }
